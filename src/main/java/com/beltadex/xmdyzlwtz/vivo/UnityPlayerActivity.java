@@ -101,6 +101,7 @@ public class UnityPlayerActivity extends Activity{
         // The layout helpers and delayed tasks create views and call SDKs through act, so it must
         // be set before any of them run.
         act = this;
+        SettingSp.getInstance().init(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         Runnable umengRunnable = () -> {
