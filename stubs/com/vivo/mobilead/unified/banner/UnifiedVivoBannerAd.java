@@ -6,7 +6,6 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.AdBox;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StubAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd extends StubAd {
     private final UnifiedVivoBannerAdListener listener;
@@ -17,16 +16,7 @@ public class UnifiedVivoBannerAd extends StubAd {
     }
 
     public void loadAd() {
-        load("loadAd");
-    }
-
-    @Override
-    protected void onReady() {
-        listener.onAdReady(new AdBox(activity, "Banner ad", 0xFF1565C0, 320, 50, listener::onAdShow, listener::onAdClose));
-    }
-
-    @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
+        load("loadAd", () -> listener.onAdReady(
+                new AdBox(activity, "Banner ad", 0xFF1565C0, 320, 50, listener::onAdShow, listener::onAdClose)), listener::onAdFailed);
     }
 }

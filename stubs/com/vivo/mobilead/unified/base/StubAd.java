@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public abstract class StubAd {
+import java.util.function.Consumer;
+
+public class StubAd {
     public static final String TAG = "VivoAd";
     protected final Activity activity;
     private final AdParams params;
@@ -19,7 +21,7 @@ public abstract class StubAd {
         this.params = params;
     }
 
-    protected void load(String kind) {
+    protected void load(String kind, Runnable ready, Consumer<VivoAdError> failed) {
         Log.d(TAG, getClass().getSimpleName() + "." + kind + " " + params);
         VivoAdError failure = NextLoad.failure;
         price = NextLoad.price;
@@ -29,16 +31,12 @@ public abstract class StubAd {
         NextLoad.priceLevel = "";
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure != null) {
-                onFailed(failure);
+                failed.accept(failure);
             } else {
-                onReady();
+                ready.run();
             }
         });
     }
-
-    protected abstract void onReady();
-
-    protected abstract void onFailed(VivoAdError error);
 
     public int getPrice() {
         return price;

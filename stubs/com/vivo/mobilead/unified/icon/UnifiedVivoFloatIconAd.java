@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import com.vivo.mobilead.unified.base.AdBox;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StubAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoFloatIconAd extends StubAd {
     private final UnifiedVivoFloatIconAdListener listener;
@@ -23,7 +22,7 @@ public class UnifiedVivoFloatIconAd extends StubAd {
     }
 
     public void loadAd() {
-        load("loadAd");
+        load("loadAd", listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd(Activity activity) {
@@ -39,15 +38,5 @@ public class UnifiedVivoFloatIconAd extends StubAd {
             ((ViewGroup) icon.getParent()).removeView(icon);
         }
         icon = null;
-    }
-
-    @Override
-    protected void onReady() {
-        listener.onAdReady();
-    }
-
-    @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
     }
 }

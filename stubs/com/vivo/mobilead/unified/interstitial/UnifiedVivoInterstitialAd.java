@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StubAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd extends StubAd {
@@ -22,11 +21,11 @@ public class UnifiedVivoInterstitialAd extends StubAd {
     }
 
     public void loadAd() {
-        load("loadAd");
+        load("loadAd", listener::onAdReady, listener::onAdFailed);
     }
 
     public void loadVideoAd() {
-        load("loadVideoAd");
+        load("loadVideoAd", listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd() {
@@ -37,15 +36,5 @@ public class UnifiedVivoInterstitialAd extends StubAd {
     public void showVideoAd(Activity activity) {
         Log.d(TAG, "UnifiedVivoInterstitialAd.showVideoAd");
         listener.onAdShow();
-    }
-
-    @Override
-    protected void onReady() {
-        listener.onAdReady();
-    }
-
-    @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StubAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoNativeExpressAd extends StubAd {
     private final UnifiedVivoNativeExpressAdListener listener;
@@ -16,16 +15,6 @@ public class UnifiedVivoNativeExpressAd extends StubAd {
     }
 
     public void loadAd() {
-        load("loadAd");
-    }
-
-    @Override
-    protected void onReady() {
-        listener.onAdReady(new VivoNativeExpressView(activity, this, listener));
-    }
-
-    @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
+        load("loadAd", () -> listener.onAdReady(new VivoNativeExpressView(activity, this, listener)), listener::onAdFailed);
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StubAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd extends StubAd {
@@ -24,7 +23,7 @@ public class UnifiedVivoRewardVideoAd extends StubAd {
     }
 
     public void loadAd() {
-        load("loadAd");
+        load("loadAd", listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd(Activity activity) {
@@ -36,15 +35,5 @@ public class UnifiedVivoRewardVideoAd extends StubAd {
         }
         listener.onRewardVerify();
         listener.onAdClose();
-    }
-
-    @Override
-    protected void onReady() {
-        listener.onAdReady();
-    }
-
-    @Override
-    protected void onFailed(VivoAdError error) {
-        listener.onAdFailed(error);
     }
 }

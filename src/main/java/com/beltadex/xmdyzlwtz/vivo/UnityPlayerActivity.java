@@ -154,6 +154,7 @@ public class UnityPlayerActivity extends Activity{
             SetAdTagToTrue();
             delayShowBannerAd();//先加载横幅,然后切换为插屏
             ADShowChaPing();
+            loadNativeFloatDelayed();
         };
 
         // This runs 3,000 ms after a successful login. Each login callback schedules it again.
@@ -218,6 +219,7 @@ public class UnityPlayerActivity extends Activity{
 
     //横幅广告
     public void ADShowBanner(){
+        act.runOnUiThread(() -> loadBannerAdDelayed());
     }
 
     private UnifiedVivoBannerAdListener bannerAdListener = new UnifiedVivoBannerAdListener() {
@@ -257,7 +259,7 @@ public class UnityPlayerActivity extends Activity{
     }
 
     protected void showBannerAd(View view) {
-
+        flContainer.addView(view);
     }
 
     protected void InitLayoutResFromBanner()
@@ -314,6 +316,7 @@ public class UnityPlayerActivity extends Activity{
 
     //插屏广告
     public void ADShowChaPing(){
+        act.runOnUiThread(() -> loadInterstitialAdByType());
     }
 
     /**
@@ -334,11 +337,11 @@ public class UnityPlayerActivity extends Activity{
     }
 
     private void showImgAd() {
-
+        vivoInterstitialAd.showAd();
     }
 
     private void showVideoAd() {
-
+        vivoInterstitialAd.showVideoAd(this);
     }
 
     private String cpFloorPrice = "0";
@@ -492,7 +495,13 @@ public class UnityPlayerActivity extends Activity{
     /*
     原生广告
      */
-    public void ADShowNative(){  }
+    public void ADShowNative(){
+        act.runOnUiThread(() -> {
+            if (isCanShowNative && !isPlaying_Native) {
+                loadNativeAdDelayed();
+            }
+        });
+    }
 
     private String nativeFloorPrice = "0";
     private UnifiedVivoNativeExpressAd nativeExpressAd;
@@ -506,7 +515,10 @@ public class UnityPlayerActivity extends Activity{
     private boolean isPlaying_Native = false;
     private boolean isCanShowNative = true;
 
-    private void showNativeAd(){  }
+    private void showNativeAd(){
+        nativeExpressView.setMediaListener(mediaNativeListener);
+        container_Native.addView(nativeExpressView);
+    }
 
     private void loadNativeAdDelayed(){ loadNativeAd(); }
     private void loadNativeFloatDelayed(){ loadNativeFloat(); }
@@ -929,6 +941,7 @@ public class UnityPlayerActivity extends Activity{
     };
 
     protected void showNativeFloatAd(){
+        vivoFloatIconAd.showAd(act);
     }
 
     //初始化游戏悬浮原生UI
