@@ -322,7 +322,7 @@ public class UnityPlayerActivity extends Activity{
     /**
      * 此处的物料类型可以根据需求进行选择，可选的物料类型如下:
      * 1、仅加载图片广告 : loadImgAd();
-     * 2、仅加载视频广告 : loadVieoAd();
+     * 2、仅加载视频广告 : loadVideoAd();
      */
     private void loadInterstitialAdByType(){
         // materialType starts at 2, so the first request is a video ad. Only 1 selects the image
@@ -332,7 +332,7 @@ public class UnityPlayerActivity extends Activity{
             loadImgAd();
         } else {
             initVideoAdParams();
-            loadVieoAd();
+            loadVideoAd();
         }
     }
 
@@ -372,7 +372,7 @@ public class UnityPlayerActivity extends Activity{
         materialType = 1;
     }
 
-    private void loadVieoAd() {
+    private void loadVideoAd() {
         initVideoAdParams();
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(this, videoAdParams, interstitialAdListener);
         vivoInterstitialAd.setMediaListener(mediaListener);
