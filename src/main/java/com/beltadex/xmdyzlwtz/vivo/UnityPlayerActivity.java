@@ -62,7 +62,7 @@ public class UnityPlayerActivity extends Activity{
      * This is 6,000 ms, counted from when the login task runs. The first banner request therefore
      * comes about 9 seconds after login (3,000 + 6,000).
      */
-    private int delay_banner = 60 * 100;
+    private int delay_banner = 6000;
     /**
      * This asks the SDK to refresh a loaded banner every 30 seconds.
      */
@@ -187,9 +187,9 @@ public class UnityPlayerActivity extends Activity{
 
         // This is 20,000 ms (20 seconds) after the user closes a banner, against the 6,000 ms used
         // at startup and after a load failure.
-        int delay_banner_minutes = 200 * 100;
+        int delay_banner_on_close = 20000;
 
-        MainHandler.postDelayed(bannerTODO,delay_banner_minutes);
+        MainHandler.postDelayed(bannerTODO,delay_banner_on_close);
     }
 
     //退出游戏界面
