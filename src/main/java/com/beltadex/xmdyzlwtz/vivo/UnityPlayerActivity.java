@@ -126,17 +126,17 @@ public class UnityPlayerActivity extends Activity{
         // The account callback is registered before login starts so the login result reaches it.
         VivoUnionSDK.registerAccountCallback(this, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String s, String s1, String s2) {
+            public void onVivoAccountLogin(String name, String openId, String authToken) {
                 Log.d(TAG,"vivoLogin.onVivoAccountLogin() viov账户登录成功!");
-                Log.d(TAG,"s=" + s
-                        +" |s1=" + s1);
+                Log.d(TAG,"name=" + name
+                        +" |openId=" + openId);
 
                 DelayTODO();
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
-                Log.d(TAG,"vivoLogin.onVivoAccountLogout() 登录出去: " + i);
+            public void onVivoAccountLogout(int code) {
+                Log.d(TAG,"vivoLogin.onVivoAccountLogout() 登录出去: " + code);
             }
 
             @Override
@@ -541,12 +541,12 @@ public class UnityPlayerActivity extends Activity{
     private void CreateNativeLayout(){
         if (container_Native == null) {
             container_Native = new FrameLayout(act);
-            FrameLayout.LayoutParams lp2 =
+            FrameLayout.LayoutParams lp =
                 new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            lp2.gravity = Gravity.CENTER;
-            act.addContentView(container_Native,lp2);
+            lp.gravity = Gravity.CENTER;
+            act.addContentView(container_Native,lp);
 
         }
     }
@@ -712,7 +712,7 @@ public class UnityPlayerActivity extends Activity{
         // failure paths send "fail" in the same slot, so no reward index may be the string "fail".
         rewardIndex = rd;
 
-        Runnable other =() -> {
+        Runnable rewardTODO =() -> {
             //进行广告的物料资源、广告参数的初始化
             initRewardAdParams();
 
@@ -722,7 +722,7 @@ public class UnityPlayerActivity extends Activity{
 
         // The work is posted to the UI thread so the reward ad is built and loaded there, whatever
         // thread the caller is on.
-        act.runOnUiThread(other);
+        act.runOnUiThread(rewardTODO);
     }
 
     private String rewardFloorPrice = "0";
@@ -873,10 +873,10 @@ public class UnityPlayerActivity extends Activity{
             MainHandler.postDelayed(SuccessGetTips,2000);
         }
         else{
-            Runnable Youbei = () -> {
+            Runnable FailGetTips = () -> {
                 Toast.makeText(getApplicationContext(), "广告加载失败,很遗憾,您未获取奖励", Toast.LENGTH_LONG).show();
             };
-            MainHandler.postDelayed(Youbei,500);
+            MainHandler.postDelayed(FailGetTips,500);
         }
     }
 
