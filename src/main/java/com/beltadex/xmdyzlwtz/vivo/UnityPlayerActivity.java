@@ -127,7 +127,7 @@ public class UnityPlayerActivity extends Activity{
         VivoUnionSDK.registerAccountCallback(this, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String name, String openId, String authToken) {
-                Log.d(TAG,"vivoLogin.onVivoAccountLogin() viov账户登录成功!");
+                Log.d(TAG,"vivoLogin.onVivoAccountLogin() vivo账户登录成功!");
                 Log.d(TAG,"name=" + name
                         +" |openId=" + openId);
 
