@@ -94,9 +94,7 @@ public class UnityPlayerActivity extends Activity{
         String userArgs = updateUnityCommandLineArguments(getIntent().getStringExtra("unity"));
         getIntent().putExtra("unity", userArgs);
         mUnityPlayer = new UnityPlayer(this); setContentView(mUnityPlayer);
-        {
-            mUnityPlayer.requestFocus();
-        }
+        mUnityPlayer.requestFocus();
 
         // The layout helpers and delayed tasks create views and call SDKs through act, so it must
         // be set before any of them run.
@@ -562,19 +560,17 @@ public class UnityPlayerActivity extends Activity{
         Utils.hideSoftInput(UnityPlayerActivity.this);
 
         String native_position_id = "YOUR_NATIVE_POSITION_ID";
-        int widthDp = width_Native;
-        int heightDp = height_Native;
         AdParams.Builder builder = new AdParams.Builder(native_position_id);
         builder.setVideoPolicy(videoPolicy);
 
         // With the defaults, a width of 300 dp is sent. The height is left to the SDK because
         // autoHeight_Native is true. A size of 0 or less is never sent.
-        if (!autoWidth_Native && widthDp > 0) {
-            builder.setNativeExpressWidth(widthDp);
+        if (!autoWidth_Native && width_Native > 0) {
+            builder.setNativeExpressWidth(width_Native);
         }
 
-        if (!autoHeight_Native && heightDp > 0) {
-            builder.setNativeExpressHegiht(heightDp);
+        if (!autoHeight_Native && height_Native > 0) {
+            builder.setNativeExpressHegiht(height_Native);
         }
         //进行竞价广告需求设置，通过调用AdParams.Builder中的setFloorPrice设置
         builder.setFloorPrice(getInputFloorPrice(nativeFloorPrice));
