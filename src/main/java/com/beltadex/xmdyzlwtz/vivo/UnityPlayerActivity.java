@@ -93,7 +93,8 @@ public class UnityPlayerActivity extends Activity{
         // created, so the player starts with the updated value.
         String userArgs = updateUnityCommandLineArguments(getIntent().getStringExtra("unity"));
         getIntent().putExtra("unity", userArgs);
-        mUnityPlayer = new UnityPlayer(this); setContentView(mUnityPlayer);
+        mUnityPlayer = new UnityPlayer(this);
+        setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
 
         // The layout helpers and delayed tasks create views and call SDKs through act, so it must
@@ -1011,31 +1012,36 @@ public class UnityPlayerActivity extends Activity{
         mUnityPlayer.resume();
     }
 
-    // This ensures the layout will be correct.
     @Override protected void onStart()
     {
         // The player is resumed and paused here as well as in onResume and onPause.
-        super.onStart(); mUnityPlayer.resume();
+        super.onStart();
+        mUnityPlayer.resume();
     }
 
     @Override protected void onStop()
     {
-        super.onStop(); mUnityPlayer.pause();
+        super.onStop();
+        mUnityPlayer.pause();
     }
 
     // Notify Unity of the focus change.
     @Override public void onWindowFocusChanged(boolean hasFocus)
     {
-        super.onWindowFocusChanged(hasFocus); mUnityPlayer.windowFocusChanged(hasFocus);
-    } // For some reason the multiple keyevent type is not supported by the ndk.
+        super.onWindowFocusChanged(hasFocus);
+        mUnityPlayer.windowFocusChanged(hasFocus);
+    }
 
+    // For some reason the multiple keyevent type is not supported by the ndk.
     // Forward these events to the player's core
     @Override public boolean dispatchKeyEvent(KeyEvent event)
     {
         if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
-            return mUnityPlayer.injectEvent(event); return super.dispatchKeyEvent(event);
-    } // Pass any events not handled by (unfocused) views straight to UnityPlayer
+            return mUnityPlayer.injectEvent(event);
+        return super.dispatchKeyEvent(event);
+    }
 
+    // Pass any events not handled by (unfocused) views straight to UnityPlayer
     @Override public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         return mUnityPlayer.injectEvent(event);
@@ -1081,13 +1087,16 @@ public class UnityPlayerActivity extends Activity{
     @Override public void onTrimMemory(int level)
     {
         // Only the critical trim level is forwarded to the player as low memory.
-        super.onTrimMemory(level); if(level == TRIM_MEMORY_RUNNING_CRITICAL) {
+        super.onTrimMemory(level);
+        if(level == TRIM_MEMORY_RUNNING_CRITICAL) {
             mUnityPlayer.lowMemory();
         }
     }
 
+    // This ensures the layout will be correct.
     @Override public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(newConfig); mUnityPlayer.configurationChanged(newConfig);
+        super.onConfigurationChanged(newConfig);
+        mUnityPlayer.configurationChanged(newConfig);
     }
 }
