@@ -751,7 +751,7 @@ public class UnityPlayerActivity extends Activity{
         return price;
     }
 
-    protected  void loadRewardAd() {
+    protected void loadRewardAd() {
         //进行广告加载时标志
         isLoadAndShow = true;
         //进行竞价广告需求设置，通过调用AdParams.Builder中的setFloorPrice设置
